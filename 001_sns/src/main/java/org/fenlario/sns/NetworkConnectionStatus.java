@@ -1,0 +1,8 @@
+package org.fenlario.sns;
+
+/**
+ * Two-state connectivity result; there is no unknown or pending value.
+ */
+public enum NetworkConnectionStatus {
+    UP, DOWN
+}

@@ -1,0 +1,398 @@
+package org.fenlario.sns.platform.aliyunsms;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+import javax.persistence.Tuple;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Configurable;
+import org.springframework.beans.factory.aspectj.AbstractDependencyInjectionAspect;
+import org.springframework.beans.factory.aspectj.AnnotationBeanConfigurerAspect;
+import org.fenlario.core.Platform;
+import org.fenlario.core.aspect.AsyncSafeAspect;
+import org.fenlario.core.aspect.LogSafeAspect;
+import org.fenlario.core.aspect.MessageSafeAspect;
+import org.fenlario.core.cloudbus.CloudBus;
+import org.fenlario.core.cloudbus.EventFacade;
+import org.fenlario.core.cloudbus.MessageSafe;
+import org.fenlario.core.db.Q;
+import org.fenlario.header.aliyun.errorCode.AliyunException;
+import org.fenlario.header.core.AsyncBackup;
+import org.fenlario.header.core.Completion;
+import org.fenlario.header.errorcode.ErrorCode;
+import org.fenlario.header.errorcode.SysErrors;
+import org.fenlario.header.message.APIMessage;
+import org.fenlario.header.message.Message;
+import org.fenlario.header.vo.ResourceVO_;
+import org.fenlario.hybrid.account.HybridAccountVO;
+import org.fenlario.hybrid.account.HybridAccountVO_;
+import org.fenlario.sns.MessageStruct;
+import org.fenlario.sns.SNSAliyunSmsEndpointInventory;
+import org.fenlario.sns.SNSAliyunSmsEndpointVO;
+import org.fenlario.sns.SNSCanonicalEvents;
+import org.fenlario.sns.SNSSmsEndpointBase;
+import org.fenlario.sns.SNSSmsReceiverInventory;
+import org.fenlario.sns.SNSSystemTags;
+import org.fenlario.utils.Utils;
+import org.fenlario.utils.gson.JSONObjectUtil;
+import org.fenlario.utils.logging.CLogger;
+import org.fenlario.zwatch.alarm.sns.SNSTextTemplateVO_;
+import org.fenlario.zwatch.alarm.sns.template.aliyunsms.AliyunSmsSNSTextTemplateVO;
+import org.fenlario.zwatch.alarm.sns.template.aliyunsms.AliyunSmsSNSTextTemplateVO_;
+
+/**
+ * Endpoint that sends SMS through Aliyun. A validation request or a published message is resolved
+ * to an access key pair and a list of phone numbers. It is then sent as an SNSAliyunSmsSendSmsMsg
+ * to the sns service chosen by the endpoint uuid, which calls Aliyun and replies with the numbers
+ * that failed.
+ */
+public class SNSAliyunSmsEndpoint extends SNSSmsEndpointBase
+{
+    private static final CLogger logger = Utils.getLogger(SNSAliyunSmsEndpoint.class);
+
+    @Autowired
+    private EventFacade evtf;
+    @Autowired
+    CloudBus bus;
+
+    /**
+     * Static join point descriptions for the aspects. Each is built once in initJoinPointParts and
+     * shared by every instance.
+     */
+    private static JoinPoint.StaticPart handleMessagePart;
+    private static JoinPoint.StaticPart validatePart;
+    private static JoinPoint.StaticPart publishPart;
+    private static JoinPoint.StaticPart sendAliyunSmsPart;
+    private static JoinPoint.StaticPart sendSmsPart;
+    private static JoinPoint.StaticPart constructorPart;
+    private static JoinPoint.StaticPart constructorWithSelfPart;
+
+    /**
+     * Must run before any constructor, because both constructors build join points from
+     * constructorPart or constructorWithSelfPart.
+     */
+    static
+    {
+        initJoinPointParts();
+    }
+
+    public SNSAliyunSmsEndpoint()
+    {
+        JoinPoint point = Factory.makeJP(constructorPart, this, this);
+        // inject Spring dependencies once construction has completed
+        if (!AnnotationBeanConfigurerAspect.ajc$if$bb0(getClass().getAnnotation(Configurable.class))
+                && AbstractDependencyInjectionAspect.ajc$if$6f1(point)) {
+            ((AbstractDependencyInjectionAspect) AnnotationBeanConfigurerAspect.aspectOf())
+                    .ajc$afterReturning$org_springframework_beans_factory_aspectj_AbstractDependencyInjectionAspect$2$1ea6722c(this);
+        }
+    }
+
+    public SNSAliyunSmsEndpoint(SNSAliyunSmsEndpointVO self)
+    {
+        super(self);
+        JoinPoint point = Factory.makeJP(constructorWithSelfPart, this, this, self);
+        // inject Spring dependencies once construction has completed
+        if (!AnnotationBeanConfigurerAspect.ajc$if$bb0(getClass().getAnnotation(Configurable.class))
+                && AbstractDependencyInjectionAspect.ajc$if$6f1(point)) {
+            ((AbstractDependencyInjectionAspect) AnnotationBeanConfigurerAspect.aspectOf())
+                    .ajc$afterReturning$org_springframework_beans_factory_aspectj_AbstractDependencyInjectionAspect$2$1ea6722c(this);
+        }
+    }
+
+    /**
+     * Any Throwable first goes to MessageSafeAspect's after-throwing handler and is then rethrown
+     * unchanged, so callers still see it.
+     */
+    @MessageSafe
+    public void handleMessage(Message msg)
+    {
+        JoinPoint point = Factory.makeJP(handleMessagePart, this, this, msg);
+        try
+        {
+           if(msg instanceof APIMessage)
+            {
+                handleApiMessage((APIMessage) msg);
+            }
+           else
+            {
+                handleLocalMessage(msg);
+            }
+        }
+        catch (Throwable e)
+        {
+            MessageSafeAspect.aspectOf().ajc$afterThrowing$org_fenlario_core_aspect_MessageSafeAspect$1$d1187bdd(e, point);
+            throw e;
+        }
+    }
+
+    /**
+     * Only the validate request is handled here; every other API message goes to the base class.
+     */
+    @Override
+    public void handleApiMessage(APIMessage msg)
+    {
+        if(msg instanceof APIValidateSNSAliyunSmsEndpointMsg)
+        {
+            handle((APIValidateSNSAliyunSmsEndpointMsg) msg);
+        }
+        else
+        {
+            super.handleApiMessage(msg);
+        }
+    }
+
+    /**
+     * Only the send request is handled here; every other local message goes to the base class.
+     */
+    @Override
+    protected void handleLocalMessage(Message msg)
+    {
+        if(msg instanceof SNSAliyunSmsSendSmsMsg)
+        {
+            handle((SNSAliyunSmsSendSmsMsg) msg);
+        }
+        else
+        {
+            super.handleLocalMessage(msg);
+        }
+    }
+
+    /**
+     * The body runs in handleValidateBody inside LogSafeAspect's around advice. The closure array
+     * order {this, msg, point} must match the indices read in SNSAliyunSmsEndpoint$AjcClosure1.
+     */
+    private void handle(APIValidateSNSAliyunSmsEndpointMsg msg) {
+        JoinPoint point = Factory.makeJP(validatePart, this, this, msg);
+        LogSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_LogSafeAspect$4$1c3e3b13(
+                new SNSAliyunSmsEndpoint$AjcClosure1(new Object[] {this, msg, point}), point);
+    }
+
+    /**
+     * Builds a test message for the given numbers from the default Aliyun SMS text template, or
+     * returns null when no default template exists. The numbers are formatted here and set in the
+     * metadata, so the sender uses them rather than the endpoint's receivers.
+     */
+    private MessageStruct generateValidateMessage(List<String> numbers){
+        // query aliyun sms event template
+        Tuple t = Q.New(AliyunSmsSNSTextTemplateVO.class)
+                .select(AliyunSmsSNSTextTemplateVO_.eventTemplateCode, AliyunSmsSNSTextTemplateVO_.sign)
+                .eq(SNSTextTemplateVO_.defaultTemplate, true).findTuple();
+        if(t == null)
+            return null;
+        numbers = numbers.stream().
+            map(AliyunSmsUtil::phoneNumberFormatter).
+            collect(Collectors.toList());
+        // Indices follow the select order: template code first, then sign.
+        String tempCode = (String) t.get(0);
+        String sign = (String) t.get(1);
+        // generate validate message
+        AliyunSmsMessageMetadata metadata = new AliyunSmsMessageMetadata();
+        metadata.generateValidateMessage("测试消息");
+        MessageStruct struct = new MessageStruct();
+        // Serialised before the three setters below, so the message string reflects the metadata
+        // as it stands here. Template code, sign and numbers reach the sender through the metadata
+        // map.
+        struct.setMessage(JSONObjectUtil.toJsonString(metadata));
+        metadata.setTemplateCode(tempCode);
+        metadata.setSmsSign(sign);
+        metadata.setPhoneNumbers(numbers);
+        struct.setMetadata((Map<String, Object>)JSONObjectUtil.rehashObject(metadata, LinkedHashMap.class));
+        return struct;
+    }
+
+    /**
+     * Runs publishBody inside AsyncSafeAspect's around advice.
+     */
+    public void publish(MessageStruct message, Completion completion) {
+        JoinPoint point = Factory.makeJP(publishPart, this, this, message, completion);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new SNSAliyunSmsEndpoint$AjcClosure3(new Object[] {this, message, completion, point}), point);
+    }
+
+    /**
+     * Runs sendAliyunSmsBody inside AsyncSafeAspect's around advice. The closure array order must
+     * match SNSAliyunSmsEndpoint$AjcClosure5.
+     */
+    private void sendAliyunSms(MessageStruct message, SNSAliyunSmsEndpointInventory endpoint, Completion completion){
+        JoinPoint point = Factory.makeJP(sendAliyunSmsPart, this, this, new Object[] {message, endpoint, completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new SNSAliyunSmsEndpoint$AjcClosure5(new Object[] {this, message, endpoint, completion, point}), point);
+    }
+
+    /**
+     * Runs handleSendSmsBody inside LogSafeAspect's around advice, on the service instance the
+     * message was routed to.
+     */
+    private void handle(SNSAliyunSmsSendSmsMsg msg) {
+        JoinPoint point = Factory.makeJP(sendSmsPart, this, this, msg);
+        LogSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_LogSafeAspect$4$1c3e3b13(
+                new SNSAliyunSmsEndpoint$AjcClosure7(new Object[] {this, msg, point}), point);
+    }
+
+    /**
+     * Each failed response adds one entry to the returned error and fires one
+     * "/sns/send-sms/failed" event. Example for numbers A and B: "Sending SMS failed. Error
+     * details: [Phone number: A, Error type: Request, Information: ...; Phone number: B, Error
+     * type: AliyunSMS, Code: ..., Message: ...; ]". An empty list fires nothing and ends in "[]".
+     */
+    final ErrorCode buildErrorMessage(List<AliyunSendSmsResponse> failedList){
+        StringBuilder errorMessageBuilder = new StringBuilder();
+        errorMessageBuilder.append("Sending SMS failed. Error details: [");
+
+        failedList.forEach(f -> {
+            // An exception means the request itself failed. Its code is the AliyunException error
+            // code when it is one, otherwise INTERNAL.
+            if(f.getException() != null){
+                errorMessageBuilder.append("Phone number: ").append(f.getPhoneNumber())
+                        .append(',').append(' ').append("Error type: Request, ")
+                        .append("Information: ").append(f.getException().getMessage())
+                        .append(';').append(' ');
+                SNSCanonicalEvents.SNSSendSmsFailedData data = new SNSCanonicalEvents.SNSSendSmsFailedData();
+                data.setEndpointUuid(getSelf().getUuid());
+                data.setPhoneNumber(f.getPhoneNumber());
+                data.setErrCode(f.getException() instanceof AliyunException ?
+                        ((AliyunException) f.getException()).getErrorCode().getCode() :
+                        SysErrors.INTERNAL.toString());
+                data.setErrMessage(f.getException().getMessage());
+                evtf.fire("/sns/send-sms/failed", data);
+            }
+            else {
+                // Without an exception, Aliyun answered with its own code and message.
+                errorMessageBuilder.append("Phone number: ").append(f.getPhoneNumber())
+                        .append(',').append(' ').append("Error type: AliyunSMS, ")
+                        .append("Code: ").append(f.getCode())
+                        .append(", Message: ").append(f.getMessage())
+                        .append(';').append(' ');
+                SNSCanonicalEvents.SNSSendSmsFailedData data = new SNSCanonicalEvents.SNSSendSmsFailedData();
+                data.setEndpointUuid(getSelf().getUuid());
+                data.setPhoneNumber(f.getPhoneNumber());
+                data.setErrCode(f.getCode());
+                data.setErrMessage(f.getMessage());
+                evtf.fire("/sns/send-sms/failed", data);
+            }
+        });
+
+        errorMessageBuilder.append(']');
+        return Platform.operr(errorMessageBuilder.toString());
+    }
+
+    /**
+     * On success the completion marks the endpoint UP and publishes the event; on failure it
+     * publishes the event with the error. Without a default template the error is published and
+     * nothing is sent.
+     */
+    static final void handleValidateBody(SNSAliyunSmsEndpoint instance, APIValidateSNSAliyunSmsEndpointMsg msg,
+            JoinPoint point) {
+        final APIValidateSNSAliyunSmsEndpointEvent event = new APIValidateSNSAliyunSmsEndpointEvent(msg.getId());
+        MessageStruct struct = instance.generateValidateMessage(msg.getPhoneNumbers());
+        if(struct == null){
+            event.setError(Platform.operr("Aliyun sms event text template not found.", SysErrors.RESOURCE_NOT_FOUND));
+            instance.bus.publish(event);
+            return ;
+        }
+        instance.sendAliyunSms(struct, SNSAliyunSmsEndpointInventory.valueOf(instance.getSelf()),
+                new SNSAliyunSmsEndpoint$1(instance, null, new AsyncBackup[0], event));
+    }
+
+    static final void publishBody(SNSAliyunSmsEndpoint instance, MessageStruct message, Completion completion,
+            JoinPoint point) {
+        // A message with no text or no metadata is not sent. It is reported as success, not
+        // failure.
+        if(message.getMessage() == null || message.getMetadata() == null){
+            logger.debug("SNS message is ignored because not define aliyunSMS endpoint");
+            completion.success();
+            return;
+        }
+        instance.sendAliyunSms(message, SNSAliyunSmsEndpointInventory.valueOf(instance.getSelf()), completion);
+    }
+
+    /**
+     * The account uuid is read from the endpoint's ACCESSKEY_UUID system tag.
+     */
+    static final void sendAliyunSmsBody(SNSAliyunSmsEndpoint instance, MessageStruct message,
+            SNSAliyunSmsEndpointInventory endpoint, Completion completion, JoinPoint point) {
+        // account
+        String aliyunAccountUuid = SNSSystemTags.ACCESSKEY_UUID.getTokenByResourceUuid(endpoint.getUuid(), "accesskey");
+        Tuple ak = Q.New(HybridAccountVO.class).eq(ResourceVO_.uuid, aliyunAccountUuid).select(HybridAccountVO_.akey, HybridAccountVO_.secret).findTuple();
+        // When the account is missing, a failure event with no phone number is fired and the
+        // completion fails; nothing is sent.
+        if(ak == null){
+            logger.debug("Aliyun account not found.");
+            SNSCanonicalEvents.SNSSendSmsFailedData data = new SNSCanonicalEvents.SNSSendSmsFailedData();
+            data.setEndpointUuid(instance.getSelf().getUuid());
+            data.setErrCode(SysErrors.RESOURCE_NOT_FOUND.toString());
+            data.setErrMessage(String.format("Aliyun account [uuid:%s] not found.", aliyunAccountUuid));
+            instance.evtf.fire("/sns/send-sms/failed", data);
+            completion.fail(Platform.err(SysErrors.RESOURCE_NOT_FOUND, String.format("Aliyun account [uuid:%s] not found.", aliyunAccountUuid)));
+            return;
+        }
+        // Indices follow the select order: key, then secret.
+        String key = ak.get(0, String.class), secret = ak.get(1, String.class);
+        // parse message metadata
+        AliyunSmsMessageMetadata metadata = (AliyunSmsMessageMetadata) JSONObjectUtil.rehashObject(message.getMetadata(), AliyunSmsMessageMetadata.class);
+        // message numbers
+        List<String> numbers = metadata.getPhoneNumbers();
+        // Only a null list falls back to the endpoint's receivers; an empty list is sent as given.
+        if(numbers == null)
+            numbers = endpoint.getReceivers().stream().
+                    map(SNSSmsReceiverInventory::getPhoneNumber).
+                    map(AliyunSmsUtil::phoneNumberFormatter).
+                    collect(Collectors.toList());
+        // send message
+        SNSAliyunSmsSendSmsMsg msg = new SNSAliyunSmsSendSmsMsg(endpoint.getUuid(),
+                key, secret, numbers,
+                new AliyunSmsMessage(message.getMessage(), metadata));
+        // Picks the sns service instance from the endpoint uuid.
+        instance.bus.makeTargetServiceIdByResourceUuid(msg, "sns", endpoint.getUuid());
+        // The completion is also passed as the callback's async backup.
+        instance.bus.send(msg, new SNSAliyunSmsEndpoint$2(instance, completion, new AsyncBackup[0], completion));
+    }
+
+    static final void handleSendSmsBody(SNSAliyunSmsEndpoint instance, SNSAliyunSmsSendSmsMsg msg, JoinPoint point) {
+        // The returned list holds only failed sends; an empty list means every number succeeded.
+        List<AliyunSendSmsResponse> r = AliyunSmsUtil.sendSms(msg.getKey(), msg.getSecret(), msg.getNumbers(), msg.getMessage());
+        SNSAliyunSmsSendSmsReply reply = new SNSAliyunSmsSendSmsReply();
+        if(r.size() != 0){
+            reply.setSuccess(false);
+            reply.setFailedList(r);
+        } else {
+            reply.setSuccess(true);
+        }
+        instance.bus.reply(msg, reply);
+    }
+
+    // static join point descriptions used by the woven aspects
+    private static void initJoinPointParts() {
+        // These signatures describe the methods above to the aspects. Names and parameter types
+        // here must follow any change to those methods.
+        Factory factory = new Factory("SNSAliyunSmsEndpoint.java", SNSAliyunSmsEndpoint.class);
+        handleMessagePart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "handleMessage", "org.fenlario.sns.platform.aliyunsms.SNSAliyunSmsEndpoint",
+                "org.fenlario.header.message.Message", "msg", "", "void"), 53);
+        validatePart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("2", "handle", "org.fenlario.sns.platform.aliyunsms.SNSAliyunSmsEndpoint",
+                "org.fenlario.sns.platform.aliyunsms.APIValidateSNSAliyunSmsEndpointMsg", "msg", "", "void"), 79);
+        publishPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "publish", "org.fenlario.sns.platform.aliyunsms.SNSAliyunSmsEndpoint",
+                "org.fenlario.sns.MessageStruct:org.fenlario.header.core.Completion", "message:completion", "", "void"),
+                133);
+        sendAliyunSmsPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("2", "sendAliyunSms", "org.fenlario.sns.platform.aliyunsms.SNSAliyunSmsEndpoint",
+                "org.fenlario.sns.MessageStruct:org.fenlario.sns.SNSAliyunSmsEndpointInventory:org.fenlario.header.core.Completion",
+                "message:endpoint:completion", "", "void"), 143);
+        sendSmsPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("2", "handle", "org.fenlario.sns.platform.aliyunsms.SNSAliyunSmsEndpoint",
+                "org.fenlario.sns.platform.aliyunsms.SNSAliyunSmsSendSmsMsg", "msg", "", "void"), 199);
+        constructorPart = factory.makeSJP("initialization",
+                factory.makeConstructorSig("1", "org.fenlario.sns.platform.aliyunsms.SNSAliyunSmsEndpoint", "", "", ""),
+                44);
+        constructorWithSelfPart = factory.makeSJP("initialization",
+                factory.makeConstructorSig("1", "org.fenlario.sns.platform.aliyunsms.SNSAliyunSmsEndpoint",
+                "org.fenlario.sns.SNSAliyunSmsEndpointVO", "self", ""), 47);
+    }
+}
