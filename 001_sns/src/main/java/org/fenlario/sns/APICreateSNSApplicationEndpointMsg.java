@@ -1,0 +1,31 @@
+package org.fenlario.sns;
+
+import org.fenlario.header.message.APIMessage;
+import org.fenlario.header.message.APIParam;
+
+public abstract class APICreateSNSApplicationEndpointMsg extends APIMessage {
+    @APIParam(maxLength = 255)
+    private String name;
+    @APIParam(required = false, maxLength = 2048)
+    private String description;
+
+    public abstract String getPlatformUuid();
+
+    public abstract String getApplicationEndpointType();
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+}

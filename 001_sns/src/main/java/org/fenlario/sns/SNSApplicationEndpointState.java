@@ -1,0 +1,6 @@
+package org.fenlario.sns;
+
+public enum SNSApplicationEndpointState {
+    Enabled,
+    Disabled
+}

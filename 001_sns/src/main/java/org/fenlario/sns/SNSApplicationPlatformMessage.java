@@ -1,0 +1,5 @@
+package org.fenlario.sns;
+
+public interface SNSApplicationPlatformMessage {
+    String getApplicationPlatformUuid();
+}

@@ -1,0 +1,7 @@
+package org.fenlario.sns;
+
+/**
+ * Named by the endpoint inventories' expanded queries.
+ */
+public class SNSSubscriberInventory {
+}

@@ -1,0 +1,35 @@
+package org.fenlario.header.errorcode;
+
+// Stand-in for the host management server: only what the SNS module calls.
+public class ErrorCode {
+    private String code;
+    private String description;
+    private String details;
+
+    public ErrorCode(String code, String description, String details) {
+        this.code = code;
+        this.description = description;
+        this.details = details;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getDetails() {
+        return details;
+    }
+
+    @Override
+    public String toString() {
+        return String.format("ErrorCode[code: %s, description: %s, details: %s]", code, description, details);
+    }
+}

@@ -1,0 +1,14 @@
+package org.fenlario.header.query;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+// Stand-in for the host management server: only what the SNS module calls.
+@Retention(RetentionPolicy.RUNTIME)
+public @interface ExpandedQuery {
+    String expandedField();
+    Class inventoryClass();
+    String foreignKey();
+    String expandedInventoryKey();
+    boolean hidden() default false;
+}

@@ -1,0 +1,6 @@
+package org.fenlario.hybrid.core;
+
+// Stand-in for the host management server: only what the SNS module calls.
+public enum HybridType {
+    AliyunSms
+}
