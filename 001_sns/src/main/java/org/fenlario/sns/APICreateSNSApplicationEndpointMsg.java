@@ -4,9 +4,9 @@ import org.fenlario.header.message.APIMessage;
 import org.fenlario.header.message.APIParam;
 
 public abstract class APICreateSNSApplicationEndpointMsg extends APIMessage {
-    @APIParam(maxLength = 255)
+    @APIParam
     private String name;
-    @APIParam(required = false, maxLength = 2048)
+    @APIParam(required = false)
     private String description;
 
     public abstract String getPlatformUuid();

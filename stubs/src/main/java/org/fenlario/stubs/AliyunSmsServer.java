@@ -13,9 +13,7 @@ import org.apache.commons.codec.digest.HmacAlgorithms;
 import org.apache.commons.codec.digest.HmacUtils;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -59,23 +57,19 @@ public class AliyunSmsServer {
 
     private void handle(HttpExchange ex) throws IOException {
         try (ex) {
-            Map<String, String> params = new TreeMap<>();
-            parseForm(ex.getRequestURI().getRawQuery(), params);
-            String type = ex.getRequestHeaders().getFirst("Content-Type");
-            if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
-                parseForm(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
-            }
+            String query = ex.getRequestURI().getRawQuery();
+            Map<String, String> params = new TreeMap<>(EmaySmsServer.parseForm(query == null ? "" : query));
             if (!"SendSms".equals(params.get("Action"))) {
-                send(ex, 400, error("InvalidAction.NotFound", "Specified api is not found, please check your url and method."));
+                EmaySmsServer.send(ex, 400, error("InvalidAction.NotFound", "Specified api is not found, please check your url and method."));
                 return;
             }
             if (!accessKeyId.equals(params.get("AccessKeyId"))) {
-                send(ex, 404, error("InvalidAccessKeyId.NotFound", "Specified access key is not found."));
+                EmaySmsServer.send(ex, 404, error("InvalidAccessKeyId.NotFound", "Specified access key is not found."));
                 return;
             }
             String signature = params.remove("Signature");
             if (signature == null || !signature.equals(sign(ex.getRequestMethod(), params))) {
-                send(ex, 400, error("SignatureDoesNotMatch", "Specified signature is not matched with our calculation."));
+                EmaySmsServer.send(ex, 400, error("SignatureDoesNotMatch", "Specified signature is not matched with our calculation."));
                 return;
             }
             String phone = params.get("PhoneNumbers");
@@ -83,13 +77,13 @@ public class AliyunSmsServer {
             String templateCode = params.get("TemplateCode");
             String templateParam = params.get("TemplateParam");
             if (signName == null || signName.isEmpty()) {
-                send(ex, 200, error("isv.SMS_SIGNATURE_ILLEGAL", "The sign name is illegal."));
+                EmaySmsServer.send(ex, 200, error("isv.SMS_SIGNATURE_ILLEGAL", "The sign name is illegal."));
             } else if (templateCode == null || templateCode.isEmpty()) {
-                send(ex, 200, error("isv.SMS_TEMPLATE_ILLEGAL", "The template code is illegal."));
+                EmaySmsServer.send(ex, 200, error("isv.SMS_TEMPLATE_ILLEGAL", "The template code is illegal."));
             } else if (!isJsonObject(templateParam)) {
-                send(ex, 200, error("isv.INVALID_JSON_PARAM", "The template param is not a JSON object."));
+                EmaySmsServer.send(ex, 200, error("isv.INVALID_JSON_PARAM", "The template param is not a JSON object."));
             } else if (phone == null || !phone.matches("[0-9]+")) {
-                send(ex, 200, error("isv.MOBILE_NUMBER_ILLEGAL", "The phone number is illegal."));
+                EmaySmsServer.send(ex, 200, error("isv.MOBILE_NUMBER_ILLEGAL", "The phone number is illegal."));
             } else {
                 records.add(new String[] {phone, signName, templateCode, templateParam});
                 if (print) {
@@ -101,7 +95,7 @@ public class AliyunSmsServer {
                 ok.addProperty("Message", "OK");
                 ok.addProperty("RequestId", UUID.randomUUID().toString().toUpperCase());
                 ok.addProperty("BizId", bizIds.incrementAndGet() + "^0");
-                send(ex, 200, ok.toString());
+                EmaySmsServer.send(ex, 200, ok.toString());
             }
         }
     }
@@ -132,36 +126,12 @@ public class AliyunSmsServer {
         }
     }
 
-    private static void parseForm(String text, Map<String, String> into) {
-        if (text == null) {
-            return;
-        }
-        for (String pair : text.split("&")) {
-            if (pair.isEmpty()) {
-                continue;
-            }
-            int eq = pair.indexOf('=');
-            String key = eq < 0 ? pair : pair.substring(0, eq);
-            String value = eq < 0 ? "" : pair.substring(eq + 1);
-            into.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
-        }
-    }
-
     private static String error(String code, String message) {
         JsonObject o = new JsonObject();
         o.addProperty("Code", code);
         o.addProperty("Message", message);
         o.addProperty("RequestId", UUID.randomUUID().toString().toUpperCase());
         return o.toString();
-    }
-
-    private static void send(HttpExchange ex, int status, String json) throws IOException {
-        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
-        ex.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
-        }
     }
 
     public static void main(String[] args) {

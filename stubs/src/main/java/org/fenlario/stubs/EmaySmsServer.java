@@ -77,7 +77,7 @@ public class EmaySmsServer {
         }
     }
 
-    private static Map<String, String> parseForm(String body) {
+    static Map<String, String> parseForm(String body) {
         Map<String, String> form = new LinkedHashMap<>();
         for (String pair : body.split("&")) {
             if (pair.isEmpty()) {
@@ -91,7 +91,7 @@ public class EmaySmsServer {
         return form;
     }
 
-    private static void send(HttpExchange ex, int status, String json) throws IOException {
+    static void send(HttpExchange ex, int status, String json) throws IOException {
         byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
         ex.sendResponseHeaders(status, bytes.length);

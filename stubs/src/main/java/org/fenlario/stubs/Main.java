@@ -6,10 +6,8 @@ import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Collection;
-import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
-import java.util.stream.Collectors;
 
 import javax.persistence.EntityManagerFactory;
 import javax.persistence.metamodel.SingularAttribute;
@@ -162,10 +160,10 @@ public class Main {
             throw new OperationFailureException(Platform.argerr("no endpoint[uuid:%s]", uuid));
         }
         Object type = new BeanWrapperImpl(endpoint).getPropertyValue("type");
-        List<Object> factories = context.getBeansOfType(Class.forName("org.fenlario.sns.SNSApplicationEndpointFactory")).values().stream()
-                .filter(f -> type.equals(new BeanWrapperImpl(f).getPropertyValue("applicationEndpointType"))).collect(Collectors.toList());
+        Object factory = context.getBeansOfType(Class.forName("org.fenlario.sns.SNSApplicationEndpointFactory")).values().stream()
+                .filter(f -> type.equals(new BeanWrapperImpl(f).getPropertyValue("applicationEndpointType"))).findFirst().get();
         StandardEvaluationContext evaluation = variables == null ? new StandardEvaluationContext() : variables;
-        evaluation.setRootObject(factories.get(0));
+        evaluation.setRootObject(factory);
         evaluation.setVariable("uuid", uuid);
         new SpelExpressionParser().parseExpression(expression).getValue(evaluation);
     }
