@@ -16,10 +16,6 @@ public class ErrorCode {
         return code;
     }
 
-    public String getDescription() {
-        return description;
-    }
-
     public void setDescription(String description) {
         this.description = description;
     }
