@@ -117,6 +117,11 @@ class SNSJobsTest {
         APIQuerySNSPluginEndpointReply one = run("api org.fenlario.sns.platform.plugin.APIQuerySNSPluginEndpointMsg {\"conditions\":[\"uuid=" + second + "\"]}");
         assertEquals(1, one.getInventories().size());
         assertEquals("file", JSONObjectUtil.rehashObject(one.getInventories().get(0), Map.class).get("driver").toString().replaceAll(".*type=(\\w+).*", "$1"));
+
+        // a stored row with no timeout is listed with 0
+        run("add org.fenlario.sns.platform.plugin.SNSPluginEndpointVO {\"uuid\":\"notimeout\",\"name\":\"p\",\"type\":\"Plugin\"}");
+        APIQuerySNSPluginEndpointReply noTimeout = run("api org.fenlario.sns.platform.plugin.APIQuerySNSPluginEndpointMsg {\"conditions\":[\"uuid=notimeout\"]}");
+        assertEquals(0, noTimeout.getInventories().get(0).getTimeoutInSeconds());
     }
 
     @Test

@@ -56,9 +56,8 @@ public class SNSPluginEndpointInventory extends SNSApplicationEndpointInventory 
 
     public SNSPluginEndpointInventory(SNSPluginEndpointVO vo) {
         super(vo);
-        // The entity holds a boxed Long, so a row with no timeout fails here when it is unboxed
-        // into the primitive field.
-        this.timeoutInSeconds = vo.getTimeoutInSeconds();
+        // The entity holds a boxed Long; a row with no timeout maps to 0.
+        this.timeoutInSeconds = vo.getTimeoutInSeconds() == null ? 0 : vo.getTimeoutInSeconds();
         this.pluginDriverUuid = vo.getPluginDriverUuid();
         if (vo.getProperties() != null) {
             properties = JSONObjectUtil.toObject(vo.getProperties(), Map.class);

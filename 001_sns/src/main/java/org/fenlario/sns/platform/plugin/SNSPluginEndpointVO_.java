@@ -11,7 +11,7 @@ import org.fenlario.sns.SNSApplicationEndpointVO_;
 @StaticMetamodel(SNSPluginEndpointVO.class)
 public class SNSPluginEndpointVO_ extends SNSApplicationEndpointVO_ {
 
-    public static volatile SingularAttribute<SNSPluginEndpointVO, String> pluginDriverType;
+    public static volatile SingularAttribute<SNSPluginEndpointVO, String> pluginDriverUuid;
 
     public static volatile SingularAttribute<SNSPluginEndpointVO, Long> timeoutInSeconds;
 }

@@ -84,8 +84,8 @@ class AliyunSmsUtil {
                 AliyunException exception = new AliyunException(errorCode);
                 if(e.getErrMsg()!= null){
                     exception.getErrorCode().setDescription(e.getErrMsg());
-                    res.setException(exception);
                 }
+                res.setException(exception);
             } else {
                 res.setException(new OperationFailureException(errorCode));
             }

@@ -291,7 +291,7 @@ public class SNSAliyunSmsEndpoint extends SNSSmsEndpointBase
         final APIValidateSNSAliyunSmsEndpointEvent event = new APIValidateSNSAliyunSmsEndpointEvent(msg.getId());
         MessageStruct struct = instance.generateValidateMessage(msg.getPhoneNumbers());
         if(struct == null){
-            event.setError(Platform.operr("Aliyun sms event text template not found.", SysErrors.RESOURCE_NOT_FOUND));
+            event.setError(Platform.err(SysErrors.RESOURCE_NOT_FOUND, "Aliyun sms event text template not found."));
             instance.bus.publish(event);
             return ;
         }
