@@ -8,19 +8,25 @@ import java.util.stream.Collectors;
 import javax.persistence.Tuple;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Configurable;
 import org.springframework.beans.factory.aspectj.AbstractDependencyInjectionAspect;
 import org.springframework.beans.factory.aspectj.AnnotationBeanConfigurerAspect;
 import org.fenlario.core.Platform;
+import org.fenlario.core.aspect.AsyncBackupAspect;
 import org.fenlario.core.aspect.AsyncSafeAspect;
+import org.fenlario.core.aspect.CompletionSingleCallAspect;
 import org.fenlario.core.aspect.LogSafeAspect;
 import org.fenlario.core.aspect.MessageSafeAspect;
+import org.fenlario.core.aspect.SetThreadContextAspect;
 import org.fenlario.core.cloudbus.CloudBus;
+import org.fenlario.core.cloudbus.CloudBusCallBack;
 import org.fenlario.core.cloudbus.EventFacade;
 import org.fenlario.core.cloudbus.MessageSafe;
 import org.fenlario.core.db.Q;
+import org.fenlario.header.HasThreadContextAspect;
 import org.fenlario.header.aliyun.errorCode.AliyunException;
 import org.fenlario.header.core.AsyncBackup;
 import org.fenlario.header.core.Completion;
@@ -28,10 +34,12 @@ import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.errorcode.SysErrors;
 import org.fenlario.header.message.APIMessage;
 import org.fenlario.header.message.Message;
+import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.vo.ResourceVO_;
 import org.fenlario.hybrid.account.HybridAccountVO;
 import org.fenlario.hybrid.account.HybridAccountVO_;
 import org.fenlario.sns.MessageStruct;
+import org.fenlario.sns.NetworkConnectionStatus;
 import org.fenlario.sns.SNSAliyunSmsEndpointInventory;
 import org.fenlario.sns.SNSAliyunSmsEndpointVO;
 import org.fenlario.sns.SNSCanonicalEvents;
@@ -164,12 +172,12 @@ public class SNSAliyunSmsEndpoint extends SNSSmsEndpointBase
 
     /**
      * The body runs in handleValidateBody inside LogSafeAspect's around advice. The closure array
-     * order {this, msg, point} must match the indices read in SNSAliyunSmsEndpoint$AjcClosure1.
+     * order {this, msg, point} must match the indices read in HandleValidateClosure.
      */
     private void handle(APIValidateSNSAliyunSmsEndpointMsg msg) {
         JoinPoint point = Factory.makeJP(validatePart, this, this, msg);
         LogSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_LogSafeAspect$4$1c3e3b13(
-                new SNSAliyunSmsEndpoint$AjcClosure1(new Object[] {this, msg, point}), point);
+                new HandleValidateClosure(new Object[] {this, msg, point}), point);
     }
 
     /**
@@ -211,17 +219,17 @@ public class SNSAliyunSmsEndpoint extends SNSSmsEndpointBase
     public void publish(MessageStruct message, Completion completion) {
         JoinPoint point = Factory.makeJP(publishPart, this, this, message, completion);
         AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
-                new SNSAliyunSmsEndpoint$AjcClosure3(new Object[] {this, message, completion, point}), point);
+                new PublishClosure(new Object[] {this, message, completion, point}), point);
     }
 
     /**
      * Runs sendAliyunSmsBody inside AsyncSafeAspect's around advice. The closure array order must
-     * match SNSAliyunSmsEndpoint$AjcClosure5.
+     * match SendAliyunSmsClosure.
      */
     private void sendAliyunSms(MessageStruct message, SNSAliyunSmsEndpointInventory endpoint, Completion completion){
         JoinPoint point = Factory.makeJP(sendAliyunSmsPart, this, this, new Object[] {message, endpoint, completion});
         AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
-                new SNSAliyunSmsEndpoint$AjcClosure5(new Object[] {this, message, endpoint, completion, point}), point);
+                new SendAliyunSmsClosure(new Object[] {this, message, endpoint, completion, point}), point);
     }
 
     /**
@@ -231,7 +239,7 @@ public class SNSAliyunSmsEndpoint extends SNSSmsEndpointBase
     private void handle(SNSAliyunSmsSendSmsMsg msg) {
         JoinPoint point = Factory.makeJP(sendSmsPart, this, this, msg);
         LogSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_LogSafeAspect$4$1c3e3b13(
-                new SNSAliyunSmsEndpoint$AjcClosure7(new Object[] {this, msg, point}), point);
+                new HandleSendSmsClosure(new Object[] {this, msg, point}), point);
     }
 
     /**
@@ -296,7 +304,7 @@ public class SNSAliyunSmsEndpoint extends SNSSmsEndpointBase
             return ;
         }
         instance.sendAliyunSms(struct, SNSAliyunSmsEndpointInventory.valueOf(instance.getSelf()),
-                new SNSAliyunSmsEndpoint$1(instance, null, new AsyncBackup[0], event));
+                new ValidateCompletion(instance, null, new AsyncBackup[0], event));
     }
 
     static final void publishBody(SNSAliyunSmsEndpoint instance, MessageStruct message, Completion completion,
@@ -350,7 +358,7 @@ public class SNSAliyunSmsEndpoint extends SNSSmsEndpointBase
         // Picks the sns service instance from the endpoint uuid.
         instance.bus.makeTargetServiceIdByResourceUuid(msg, "sns", endpoint.getUuid());
         // The completion is also passed as the callback's async backup.
-        instance.bus.send(msg, new SNSAliyunSmsEndpoint$2(instance, completion, new AsyncBackup[0], completion));
+        instance.bus.send(msg, new SendSmsCallBack(instance, completion, new AsyncBackup[0], completion));
     }
 
     static final void handleSendSmsBody(SNSAliyunSmsEndpoint instance, SNSAliyunSmsSendSmsMsg msg, JoinPoint point) {
@@ -394,5 +402,228 @@ public class SNSAliyunSmsEndpoint extends SNSSmsEndpointBase
         constructorWithSelfPart = factory.makeSJP("initialization",
                 factory.makeConstructorSig("1", "org.fenlario.sns.platform.aliyunsms.SNSAliyunSmsEndpoint",
                 "org.fenlario.sns.SNSAliyunSmsEndpointVO", "self", ""), 47);
+    }
+
+    /**
+     * Calls handleValidateBody with state laid out as {endpoint, message, join point}, the order
+     * handle builds.
+     */
+    public static class HandleValidateClosure extends AroundClosure {
+        public HandleValidateClosure(Object[] args) {
+            super(args);
+        }
+
+        public Object run(Object[] args) {
+            SNSAliyunSmsEndpoint.handleValidateBody((SNSAliyunSmsEndpoint)state[0], (APIValidateSNSAliyunSmsEndpointMsg)state[1], (JoinPoint)state[2]);
+            return null;
+        }
+    }
+
+    /**
+     * Calls publishBody with state laid out as {endpoint, message, completion, join point}, matching
+     * publish.
+     */
+    public static class PublishClosure extends AroundClosure {
+        public PublishClosure(Object[] args) {
+            super(args);
+        }
+
+        public Object run(Object[] args) {
+            SNSAliyunSmsEndpoint.publishBody((SNSAliyunSmsEndpoint)state[0], (MessageStruct)state[1], (Completion)state[2], (JoinPoint)state[3]);
+            return null;
+        }
+    }
+
+    /**
+     * Calls sendAliyunSmsBody with state laid out as {endpoint, message, inventory, completion, join
+     * point}, matching sendAliyunSms.
+     */
+    public static class SendAliyunSmsClosure extends AroundClosure {
+        public SendAliyunSmsClosure(Object[] args) {
+            super(args);
+        }
+
+        public Object run(Object[] args) {
+            SNSAliyunSmsEndpoint.sendAliyunSmsBody((SNSAliyunSmsEndpoint)state[0], (MessageStruct)state[1], (SNSAliyunSmsEndpointInventory)state[2], (Completion)state[3], (JoinPoint)state[4]);
+            return null;
+        }
+    }
+
+    /**
+     * Calls handleSendSmsBody with state laid out as {endpoint, message, join point}, matching the
+     * send handle.
+     */
+    public static class HandleSendSmsClosure extends AroundClosure {
+        public HandleSendSmsClosure(Object[] args) {
+            super(args);
+        }
+
+        public Object run(Object[] args) {
+            SNSAliyunSmsEndpoint.handleSendSmsBody((SNSAliyunSmsEndpoint)state[0], (SNSAliyunSmsSendSmsMsg)state[1], (JoinPoint)state[2]);
+            return null;
+        }
+    }
+
+    /**
+     * Completion for an endpoint validation. Success and failure each pass through
+     * SetThreadContextAspect, AsyncBackupAspect and CompletionSingleCallAspect before reaching
+     * successUpdateBody or failBody.
+     */
+    static class ValidateCompletion extends Completion {
+        final SNSAliyunSmsEndpoint outer;
+        private final APIValidateSNSAliyunSmsEndpointEvent event;
+
+        /**
+         * With the arguments handleValidateBody passes, there is no async backup and the backup array
+         * is empty.
+         */
+        ValidateCompletion(SNSAliyunSmsEndpoint endpoint, AsyncBackup backup, AsyncBackup[] backups, APIValidateSNSAliyunSmsEndpointEvent event) {
+            super(backup, backups);
+            this.outer = endpoint;
+            this.event = event;
+            HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
+        }
+
+        @Override
+        public void success() {
+            SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$2$dd2b97fc(this);
+            AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$1$cecd1872(this, new SuccessSingleCallClosure(new Object[] {this}));
+        }
+
+        @Override
+        public void fail(ErrorCode errorCode) {
+            SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$3$2310c27(this);
+            AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$2$22c2a4f1(this, new FailSingleCallClosure(new Object[] {this, errorCode}));
+        }
+
+        /**
+         * Marks the endpoint UP and persists it before publishing, so the event follows the stored
+         * status.
+         */
+        static final void successUpdateBody(ValidateCompletion completion) {
+            completion.outer.getSelf().setConnectionStatus(NetworkConnectionStatus.UP.toString());
+            completion.outer.dbf.updateAndRefresh(completion.outer.getSelf());
+            completion.outer.bus.publish(completion.event);
+        }
+
+        static final void successSingleCallBody(ValidateCompletion completion) {
+            CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$1$cecd1872(completion, new SuccessUpdateClosure(new Object[] {completion}));
+        }
+
+        /**
+         * The endpoint's connection status is left unchanged on failure.
+         */
+        static final void failBody(ValidateCompletion completion, ErrorCode errorCode) {
+            completion.event.setError(errorCode);
+            completion.outer.bus.publish(completion.event);
+        }
+
+        static final void failSingleCallBody(ValidateCompletion completion, ErrorCode code) {
+            CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7(completion, new FailClosure(new Object[] {completion, code}));
+        }
+
+        /**
+         * Innermost success step: runs successUpdateBody on the completion passed in args[0].
+         */
+        public static class SuccessUpdateClosure extends AroundClosure {
+            public SuccessUpdateClosure(Object[] args) {
+                super(args);
+            }
+
+            public Object run(Object[] args) {
+                ValidateCompletion.successUpdateBody((ValidateCompletion)args[0]);
+                return null;
+            }
+        }
+
+        /**
+         * Runs successSingleCallBody, which wraps the success step in CompletionSingleCallAspect.
+         */
+        public static class SuccessSingleCallClosure extends AroundClosure {
+            public SuccessSingleCallClosure(Object[] args) {
+                super(args);
+            }
+
+            public Object run(Object[] args) {
+                ValidateCompletion.successSingleCallBody((ValidateCompletion)args[0]);
+                return null;
+            }
+        }
+
+        /**
+         * Innermost failure step: runs failBody with the completion from args[0] and the error code from
+         * state[1].
+         */
+        public static class FailClosure extends AroundClosure {
+            public FailClosure(Object[] args) {
+                super(args);
+            }
+
+            public Object run(Object[] args) {
+                ValidateCompletion.failBody((ValidateCompletion)args[0], (ErrorCode)state[1]);
+                return null;
+            }
+        }
+
+        /**
+         * Runs failSingleCallBody, passing the error code held at state[1] of the closure array.
+         */
+        public static class FailSingleCallClosure extends AroundClosure {
+            public FailSingleCallClosure(Object[] args) {
+                super(args);
+            }
+
+            public Object run(Object[] args) {
+                ValidateCompletion.failSingleCallBody((ValidateCompletion)args[0], (ErrorCode)state[1]);
+                return null;
+            }
+        }
+    }
+
+    /**
+     * Bus callback for SNSAliyunSmsSendSmsMsg that maps the reply onto the caller's completion.
+     */
+    static class SendSmsCallBack extends CloudBusCallBack {
+        final SNSAliyunSmsEndpoint outer;
+        private final Completion completion;
+
+        SendSmsCallBack(SNSAliyunSmsEndpoint endpoint, AsyncBackup asyncBackup, AsyncBackup[] backups, Completion completion) {
+            super(asyncBackup, backups);
+            this.outer = endpoint;
+            this.completion = completion;
+            HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
+        }
+
+        public void run(MessageReply reply) {
+            SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$9$53dc98a(this);
+            AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$10$f9de9980(this, new RunClosure(new Object[] {this, reply}));
+        }
+
+        static final void runBody(SendSmsCallBack callBack, final MessageReply reply) {
+            if (reply.isSuccess()) {
+                callBack.completion.success();
+            } else {
+                // A failed reply is cast to SNSAliyunSmsSendSmsReply, so any failure reply must be of
+                // that type. buildErrorMessage also fires one failure event per listed number.
+                SNSAliyunSmsSendSmsReply r = (SNSAliyunSmsSendSmsReply)reply.castReply();
+                List<AliyunSendSmsResponse> responses = r.getFailedList();
+                ErrorCode err = callBack.outer.buildErrorMessage(responses);
+                callBack.completion.fail(err);
+            }
+        }
+
+        /**
+         * Runs runBody with the reply held at state[1]; args[0] supplies the callback.
+         */
+        public static class RunClosure extends AroundClosure {
+            public RunClosure(Object[] args) {
+                super(args);
+            }
+
+            public Object run(Object[] args) {
+                SendSmsCallBack.runBody((SendSmsCallBack)args[0], (MessageReply)state[1]);
+                return null;
+            }
+        }
     }
 }
