@@ -19,7 +19,7 @@ public class SNSAliyunSmsApiInterceptor implements ApiMessageInterceptor {
      * A plus, a 1-6 digit country code, a dash, then 6-14 digits. "+86-18654321234" passes;
      * "18654321234" does not.
      */
-    private static Pattern aliyunSmsPhoneNumberFormat = java.util.regex.Pattern.compile("^\\+\\d{1,6}-\\d{6,14}$");
+    private static Pattern aliyunSmsPhoneNumberFormat = Pattern.compile("^\\+\\d{1,6}-\\d{6,14}$");
 
     @Override
     public APIMessage intercept(APIMessage msg) throws ApiMessageInterceptionException {

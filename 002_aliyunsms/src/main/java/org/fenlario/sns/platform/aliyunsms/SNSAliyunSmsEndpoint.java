@@ -95,7 +95,7 @@ public class SNSAliyunSmsEndpoint extends SNSSmsEndpointBase
         // inject Spring dependencies once construction has completed
         if (!AnnotationBeanConfigurerAspect.ajc$if$bb0(getClass().getAnnotation(Configurable.class))
                 && AbstractDependencyInjectionAspect.ajc$if$6f1(point)) {
-            ((AbstractDependencyInjectionAspect) AnnotationBeanConfigurerAspect.aspectOf())
+            AnnotationBeanConfigurerAspect.aspectOf()
                     .ajc$afterReturning$org_springframework_beans_factory_aspectj_AbstractDependencyInjectionAspect$2$1ea6722c(this);
         }
     }
@@ -107,7 +107,7 @@ public class SNSAliyunSmsEndpoint extends SNSSmsEndpointBase
         // inject Spring dependencies once construction has completed
         if (!AnnotationBeanConfigurerAspect.ajc$if$bb0(getClass().getAnnotation(Configurable.class))
                 && AbstractDependencyInjectionAspect.ajc$if$6f1(point)) {
-            ((AbstractDependencyInjectionAspect) AnnotationBeanConfigurerAspect.aspectOf())
+            AnnotationBeanConfigurerAspect.aspectOf()
                     .ajc$afterReturning$org_springframework_beans_factory_aspectj_AbstractDependencyInjectionAspect$2$1ea6722c(this);
         }
     }
@@ -342,7 +342,7 @@ public class SNSAliyunSmsEndpoint extends SNSSmsEndpointBase
         // Indices follow the select order: key, then secret.
         String key = ak.get(0, String.class), secret = ak.get(1, String.class);
         // parse message metadata
-        AliyunSmsMessageMetadata metadata = (AliyunSmsMessageMetadata) JSONObjectUtil.rehashObject(message.getMetadata(), AliyunSmsMessageMetadata.class);
+        AliyunSmsMessageMetadata metadata = JSONObjectUtil.rehashObject(message.getMetadata(), AliyunSmsMessageMetadata.class);
         // message numbers
         List<String> numbers = metadata.getPhoneNumbers();
         // Only a null list falls back to the endpoint's receivers; an empty list is sent as given.
@@ -605,7 +605,7 @@ public class SNSAliyunSmsEndpoint extends SNSSmsEndpointBase
             } else {
                 // A failed reply is cast to SNSAliyunSmsSendSmsReply, so any failure reply must be of
                 // that type. buildErrorMessage also fires one failure event per listed number.
-                SNSAliyunSmsSendSmsReply r = (SNSAliyunSmsSendSmsReply)reply.castReply();
+                SNSAliyunSmsSendSmsReply r = reply.castReply();
                 List<AliyunSendSmsResponse> responses = r.getFailedList();
                 ErrorCode err = callBack.outer.buildErrorMessage(responses);
                 callBack.completion.fail(err);

@@ -83,7 +83,7 @@ public class SNSAliyunSmsEndpointFactory implements SNSApplicationEndpointFactor
 
     @Override
     public SNSApplicationEndpoint getSNSApplicationEndpoint(String uuid) {
-        return new SNSAliyunSmsEndpoint((SNSAliyunSmsEndpointVO)dbf.findByUuid(uuid, SNSAliyunSmsEndpointVO.class));
+        return new SNSAliyunSmsEndpoint(dbf.findByUuid(uuid, SNSAliyunSmsEndpointVO.class));
     }
 
     @Override
@@ -134,7 +134,7 @@ public class SNSAliyunSmsEndpointFactory implements SNSApplicationEndpointFactor
 
     @Override
     public void validateNetworkConnection(String uuid) {
-        SNSAliyunSmsEndpointVO endpointVO = (SNSAliyunSmsEndpointVO) dbf.findByUuid(uuid, SNSAliyunSmsEndpointVO.class);
+        SNSAliyunSmsEndpointVO endpointVO = dbf.findByUuid(uuid, SNSAliyunSmsEndpointVO.class);
 
         // An endpoint that no longer exists is skipped silently.
         if (endpointVO == null) {
